@@ -20,7 +20,7 @@ final class GameLoop extends Thread {
         started = false;
     }
 
-    public final void resume() {
+    public final void resumeLoop() {
         // Resetting the frame time keeps the first deltaTime after a pause from counting the
         // paused time.
         QuizCanvas.lastFrameTime = System.currentTimeMillis();
@@ -40,7 +40,7 @@ final class GameLoop extends Thread {
         paused = true;
     }
 
-    public final void stop() {
+    public final void stopLoop() {
         stopped = true;
     }
 

@@ -69,6 +69,7 @@ public final class QuizCanvas extends GameCanvas implements Screen, CommandListe
         this.midlet = midlet;
 
         settings = Settings.getInstance();
+        soundOn = Settings.isSoundOn();
 
         resources = new ResourceLoader();
         // Full-screen mode is set first, so these sizes are the full-screen ones. They are read
@@ -150,7 +151,7 @@ public final class QuizCanvas extends GameCanvas implements Screen, CommandListe
         }
 
         // The first call starts the thread; later calls wake it.
-        gameLoop.resume();
+        gameLoop.resumeLoop();
     }
 
     /**
@@ -275,7 +276,7 @@ public final class QuizCanvas extends GameCanvas implements Screen, CommandListe
 
             case 20:
                 quizScreen.stop();
-                gameLoop.stop();
+                gameLoop.stopLoop();
                 midlet.exit();
                 break;
 

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * The EXIT button of the About screen: back to the menu.
+ */
+final class ExitAction implements Runnable {
+
+    private AboutScreen screen;
+
+    ExitAction(AboutScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        AboutScreen.getOwner(screen).handleAction(12);
+    }
+}
