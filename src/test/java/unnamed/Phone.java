@@ -9,7 +9,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -28,9 +30,10 @@ final class Phone {
 
     static QuizCanvas canvas;
 
-    /** The MIDlet running; a new one when the last was destroyed. */
+    /** The MIDlet running, on the menu; a new one when the last was destroyed. */
     static synchronized QuizCanvas start() throws Exception {
         if (canvas != null && !destroyed()) {
+            canvas.handleAction(12);
             return canvas;
         }
         if (server.isEmpty()) {
@@ -74,9 +77,30 @@ final class Phone {
         }
     }
 
+    static void set(Class<?> type, Object owner, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
+    }
+
     static void tap(int x, int y) {
         canvas.pointerPressed(x, y);
         canvas.pointerReleased(x, y);
+    }
+
+    /** The Back command, as the phone's Back key gives it. */
+    static void back() {
+        canvas.commandAction((Command) field(canvas, "backCommand"), canvas);
+    }
+
+    /** Another displayable over the canvas, then the canvas again: hideNotify, then showNotify. */
+    static void hideAndShow() throws InterruptedException {
+        Display display = Display.getDisplay(MainMID.getInstance());
+        Form form = new Form("other");
+        display.setCurrent(form);
+        waitFor(() -> display.getCurrent() == form);
+        display.setCurrent(canvas);
+        waitFor(() -> display.getCurrent() == canvas);
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -8,11 +8,10 @@ public class StartTest {
 
     @Test
     public void startShowsTheMenuOnTheCanvas() throws Exception {
-        Phone.start();
-        assertTrue(Phone.screen() instanceof MenuScreen);
-        Phone.tap(120, 290);
+        Phone.start().handleAction(20);
         Phone.waitFor(Phone::destroyed);
         Phone.start();
         assertTrue(Phone.screen() instanceof MenuScreen);
+        assertTrue(Phone.screen() == Phone.field(Phone.canvas, "menuScreen"));
     }
 }
