@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 public final class HintScreen extends MenuBase {
 
     private static final String[] HINTS = {
-            "3 minutes; a wrong answer ends it",
+            "3 minutes, one mistake ends it",
             "3 minutes",
             "3 lives, no clock"};
 

@@ -162,12 +162,14 @@ public final class QuestionScreen {
         quizScreen.layers[correctIndex].setImage(ImageUtil.createLabel(110, 38, (String) loader.lines.elementAt(index), quizScreen.font, 0, 0xffffff),110,38);
         
         // layers must have at most 5 entries to match buttons.
+        String picked = "," + index + ",";
         for (int i = 1; i < quizScreen.layers.length; i++) {
             if (i != correctIndex) {
                 int random_index;
-                // Picks a name other than the correct one. It needs at least two lines, or this
-                // loop never ends.
-                while ((random_index = random.nextInt(loader.lines.size())) == index) { }
+                // Picks a name not shown yet. It needs at least four lines, or this loop never
+                // ends.
+                while (picked.indexOf("," + (random_index = random.nextInt(loader.lines.size())) + ",") >= 0) { }
+                picked += random_index + ",";
 
                 buttons[i] = ImageUtil.createLabel(110, 38, (String) loader.lines.elementAt(random_index), quizScreen.font, 0, 0xff0000);
                 quizScreen.layers[i].setImage(ImageUtil.createLabel(110, 38, (String) loader.lines.elementAt(random_index), quizScreen.font, 0, 0xffffff),110,38);

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
 
 import javax.microedition.lcdui.game.Sprite;
 
@@ -55,17 +58,32 @@ public class QuizTest {
             assertTrue(quiz.layers[i].isVisible());
             assertEquals(i == question.correctIndex, isRightLabel(i, question));
         }
+        // the three wrong names differ, question after question
+        Phone.tap(10, 10);
+        for (int n = 0; n < 200; n++) {
+            question.reshuffle();
+            for (int i = 1; i < 5; i++) {
+                for (int j = 1; j < i; j++) {
+                    assertFalse(Arrays.equals(pixels(question.buttons[i]), pixels(question.buttons[j])));
+                }
+            }
+        }
+        Phone.tap(10, 10);
         assertEquals(180, secondsLeft(), 1);
         Phone.waitFor(() -> secondsLeft() < 179);
         play(3);
         assertEquals(3, quiz.lives);
     }
 
+    private static int[] pixels(Image image) {
+        int[] pixels = new int[110 * 38];
+        image.getRGB(pixels, 0, 110, 0, 0, 110, 38);
+        return pixels;
+    }
+
+    /** The right answer's colour label is green, the others red. */
     private static boolean isRightLabel(int i, QuestionScreen question) {
-        // the right answer's colour label is green, the others red
-        int[] pixel = new int[1];
-        question.buttons[i].getRGB(pixel, 0, 1, 0, 0, 1, 1);
-        return (pixel[0] & 0xffffff) == 0x00ff00;
+        return (pixels(question.buttons[i])[0] & 0xffffff) == 0x00ff00;
     }
 
     @Test
