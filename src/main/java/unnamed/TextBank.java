@@ -71,12 +71,14 @@ public final class TextBank {
     }
 
     /**
-     * Shows the next banner again in three seconds, once.
+     * Shows the next banner again in three seconds, once. A new timer each time, as the task
+     * itself calls this again while the fetch fails.
      */
     public final synchronized void scheduleNext() {
-        if (timer == null) {
-            timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
         }
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 BannerManager.getInstance().showNextBanner();
