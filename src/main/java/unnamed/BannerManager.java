@@ -48,7 +48,7 @@ public final class BannerManager {
 
     public static BannerManager create(MIDlet midlet, int productId, int width, int height) {
         if (instance == null) {
-            instance = new BannerManager(midlet, 2264, width, height);
+            instance = new BannerManager(midlet, productId, width, height);
         }
         return instance;
     }

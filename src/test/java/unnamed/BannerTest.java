@@ -95,8 +95,9 @@ public class BannerTest {
         Phone.waitFor(() -> new String(SavedData.readRecord("bannerstats")).contains("3:0:1;"));
 
         Phone.set(BannerManager.class, null, "instance", null);
-        BannerManager.create(MainMID.getInstance(), 2264, 240, 400);
-        serverPrints("request /4/2264/get stats=", "3:0:1;");
+        BannerManager.create(MainMID.getInstance(), 77, 240, 400);
+        serverPrints("request /4/77/get stats=", "3:0:1;");
+        BannerManager.screenCount = 2264;
         Phone.set(BannerManager.class, null, "instance", manager);
         Phone.hideAndShow();
     }

@@ -49,9 +49,9 @@ final class GameLoop extends Thread {
             try {
                 // A pause takes effect only at the top of the next iteration.
                 if (paused) {
-                    //suspend the thread
+                    //suspend the thread; paused is checked again under the lock, so a resume's notify is not missed
                     synchronized (this) {
-                        wait();
+                        if (paused) wait();
                     }
                 } else {
                     long startTime = System.currentTimeMillis();
