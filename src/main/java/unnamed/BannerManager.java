@@ -24,7 +24,7 @@ public final class BannerManager {
     
     public static boolean flagUnused = false;
 
-    public static int screenCount;
+    public static int productId;
 
     // used for fetching companies' ads
     private String url;
@@ -54,9 +54,9 @@ public final class BannerManager {
     }
 
     private BannerManager(MIDlet midlet, int productId, int width, int height) {
-        screenCount = productId;
+        BannerManager.productId = productId;
         this.midlet = midlet;
-        this.url = new StringBuffer("http://banners.example/4/").append(screenCount).append("/get").toString();
+        this.url = new StringBuffer("http://banners.example/4/").append(productId).append("/get").toString();
         this.stats = new Stats();
         this.fetcher = new TextBank(stats);
         

@@ -12,7 +12,7 @@ final class StatsSender {
     }
 
     final void send(int id, String company, String title) {
-        fetcher.report("http://banners.example/4/" + BannerManager.screenCount + "/view?id=" + id
+        fetcher.report("http://banners.example/4/" + BannerManager.productId + "/view?id=" + id
                 + "&company=" + encode(company) + "&title=" + encode(title) + "&");
     }
 

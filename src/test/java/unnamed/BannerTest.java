@@ -97,7 +97,7 @@ public class BannerTest {
         Phone.set(BannerManager.class, null, "instance", null);
         BannerManager.create(MainMID.getInstance(), 77, 240, 400);
         serverPrints("request /4/77/get stats=", "3:0:1;");
-        BannerManager.screenCount = 2264;
+        BannerManager.productId = 2264;
         Phone.set(BannerManager.class, null, "instance", manager);
         Phone.hideAndShow();
     }
