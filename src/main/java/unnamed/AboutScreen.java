@@ -81,7 +81,7 @@ public final class AboutScreen extends MenuBase implements Widget {
     public final void hide() {
     }
 
-    static Screen getOwner(AboutScreen screen) {
-        return screen.owner;
+    final Screen getOwner() {
+        return owner;
     }
 }

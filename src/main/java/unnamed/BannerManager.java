@@ -258,11 +258,11 @@ public final class BannerManager {
     /**
      * Clearing the field lets the next rotateBanner schedule a new one-shot timer.
      */
-    static void clearRefreshTimer(BannerManager manager, Timer timer) {
-        manager.refreshTimer = null;
+    final void clearRefreshTimer() {
+        refreshTimer = null;
     }
 
-    static Stats getStats(BannerManager manager) {
-        return manager.stats;
+    final Stats getStats() {
+        return stats;
     }
 }

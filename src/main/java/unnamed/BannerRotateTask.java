@@ -18,8 +18,8 @@ final class BannerRotateTask extends TimerTask {
         int count = bd.getCount();
         if (count > 0) {
             BannerManager.bannerIndex = (BannerManager.bannerIndex + 1) % count;
-            BannerManager.getStats(manager).recordView(bd.getId(BannerManager.bannerIndex));
+            manager.getStats().recordView(bd.getId(BannerManager.bannerIndex));
         }
-        BannerManager.clearRefreshTimer(manager, null);
+        manager.clearRefreshTimer();
     }
 }

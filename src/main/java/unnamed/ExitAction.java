@@ -12,6 +12,6 @@ final class ExitAction implements Runnable {
     }
 
     public final void run() {
-        AboutScreen.getOwner(screen).handleAction(12);
+        screen.getOwner().handleAction(12);
     }
 }

@@ -33,7 +33,7 @@ public class BannerTest {
     }
 
     private static Stats stats() {
-        return BannerManager.getStats(BannerManager.getInstance());
+        return BannerManager.getInstance().getStats();
     }
 
     private static void serverPrints(String... parts) throws InterruptedException {

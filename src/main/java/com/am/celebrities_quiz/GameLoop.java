@@ -59,7 +59,7 @@ final class GameLoop extends Thread {
                     // Seconds since the last frame: a gap of 33 ms gives 0.033.
                     QuizCanvas.deltaTime = (System.currentTimeMillis() - QuizCanvas.lastFrameTime) / 1000f;
                     QuizCanvas.lastFrameTime = System.currentTimeMillis();
-                    QuizCanvas.getQuizScreen(canvas).updateFrame();
+                    canvas.getQuizScreen().updateFrame();
                     canvas.refresh();
 
                      // Re-applied every frame to keep the backlight at full level while the loop

@@ -320,8 +320,8 @@ public final class QuizCanvas extends GameCanvas implements Screen, CommandListe
     /**
      * Lets GameLoop reach the quiz screen to update it every frame.
      */
-    static QuizScreen getQuizScreen(QuizCanvas canvas) {
-        return canvas.quizScreen;
+    final QuizScreen getQuizScreen() {
+        return quizScreen;
     }
 
 }
