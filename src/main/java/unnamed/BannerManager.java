@@ -22,8 +22,6 @@ public final class BannerManager {
     private int viewWidth;
     private int viewHeight;
     
-    public static boolean flagUnused = false;
-
     public static int productId;
 
     // used for fetching companies' ads
@@ -67,7 +65,6 @@ public final class BannerManager {
         SavedData.load();
         String data = SavedData.read();
         if (!data.equals("")) {
-            new SavedDataLoader();
             SavedDataLoader.load(data, stats);
         }
         // The banner is sized from the shorter screen side at 320:50. For example, 240x400 gives
@@ -98,7 +95,6 @@ public final class BannerManager {
     		}
     		else {
     			int id = bd.getId(bannerIndex);
-        		bd.getCompany(bannerIndex);
         		url = bd.getUrl(bannerIndex);
     			stats.recordClick(id);
     		}
@@ -116,9 +112,7 @@ public final class BannerManager {
     	// do nothing.
     	if (!bannerRequested) {
     		bannerRequested = true;
-    		BannerFetcher bf;
-    		
-            bf = new BannerFetcher(fetcher, stats);
+            BannerFetcher bf = new BannerFetcher(fetcher, stats);
 
             Thread banners = new Thread(new FetchTask(bf, url));
             banners.start();    		
@@ -153,14 +147,11 @@ public final class BannerManager {
         // to the retry branch until the data is ready again.
         if ((bd = BannerData.getInstance()).isReady()) {
             bd.setReady(false);
-        	int id;
-            String name;
-             id = bd.getId(bannerIndex);
-             name = bd.getCompany(bannerIndex);
+            int id = bd.getId(bannerIndex);
+            String name = bd.getCompany(bannerIndex);
              stats.recordView(id);
              String title = bd.getTitle(bannerIndex);
-            StatsSender ss = null;
-            ss = new StatsSender(fetcher, stats);
+            StatsSender ss = new StatsSender(fetcher, stats);
             Thread st = new Thread(new StatsTask(ss, id, name, title));
             st.start();
             // The rotation timer is created once and fires every 20 s after a first 20 s delay.
@@ -194,16 +185,13 @@ public final class BannerManager {
     protected final void rotateBanner() {
     	BannerData bd;
         if ((bd = BannerData.getInstance()).isReady()) {
-        	int delay, count;
-            		count = bd.getCount();
-                    delay = bd.getDelay(bannerIndex);
-                    bd.getCompany(bannerIndex);
-             int bannerDelay = delay;
+            int count = bd.getCount();
+            int delay = bd.getDelay(bannerIndex);
              // keep the current banner for its delay in seconds; a running timer is left alone
              if (refreshTimer == null) {
 	             refreshTimer = new Timer();
 	             // The delay is in seconds, so 15 becomes 15000 ms.
-	             refreshTimer.schedule(new BannerRotateTask(this), (bannerDelay * 1000));
+	             refreshTimer.schedule(new BannerRotateTask(this), delay * 1000);
              }
              // When the index sits on the last banner, a new fetch is requested and the index
              // wraps to 0.
