@@ -39,7 +39,6 @@ public final class QuizCanvas extends GameCanvas implements Screen, CommandListe
 
     private Widget currentScreen;
     private Widget menuScreen;
-    private Widget previousScreen;
     private Widget scoreScreen;
     private Widget aboutScreen;
     private Widget resultScreen;
@@ -229,8 +228,7 @@ public final class QuizCanvas extends GameCanvas implements Screen, CommandListe
         switch (action) {
 
             case 1:
-                previousScreen = quizScreen;
-                setScreen(previousScreen);
+                setScreen(quizScreen);
                 quizScreen.pause();
                 break;
 
