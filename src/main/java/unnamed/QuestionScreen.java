@@ -144,15 +144,15 @@ public final class QuestionScreen {
     }
 
     private void loadQuestion(int index) {
-        Image background = ImageUtil.loadImage("/level_1/pic (" + index + ").png");
+        Image source = ImageUtil.loadImage("/level_1/pic (" + index + ").png");
 
         // The scale is capped at 1, so pictures are only shrunk. For example, picHeight 200 and an
         // image 400 high give 0.5.
-        float scale = (float)picHeight / (float)background.getHeight();
+        float scale = (float)picHeight / source.getHeight();
 
         if (scale > 1) scale = 1;
 
-        this.picture = ImageUtil.resize(background, scale);
+        this.picture = ImageUtil.resize(source, scale);
 
         // Slot 0 is never an answer, so buttons[0] stays unused.
         correctIndex = 1+random.nextInt(4);
